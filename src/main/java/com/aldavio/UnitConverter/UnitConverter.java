@@ -80,10 +80,11 @@ public class UnitConverter extends Activity{
             }
             @Override	//當字串改變後執行此方法
             public void afterTextChanged(Editable s) {
-            	// "", "-" and "." alone are still being typed and Double.parseDouble would throw
-            	// on them. They clear the result instead of converting.
+            	// "", "-", "." and "-." alone are still being typed and Double.parseDouble would
+            	// throw on them. They clear the result instead of converting.
             	if(!"".equals(m_EditText01.getText().toString().trim())
                     	 &&!"-".equals(m_EditText01.getText().toString().trim())
+                    	 &&!"-.".equals(m_EditText01.getText().toString().trim())
                     	 &&!".".equals(m_EditText01.getText().toString().trim()) ){
 	            	// Input is capped at 13 characters. A longer string is replaced by the
 	            	// previous text, which was already accepted on an earlier pass.
@@ -1482,7 +1483,7 @@ public class UnitConverter extends Activity{
 			    		// Integer.parseInt accepts only values in int range, so the integer part
 			    		// must fit in an int for this path.
 			    		long d1 = Integer.parseInt(strDot[0]);
-			    		d1++;
+			    		d1 += strDot[0].startsWith("-") ? -1 : 1;
 			    		// The long is printed as "N.0", e.g. "2.999999999999" becomes "3.0". The
 			    		// ".0" step at the end then turns it into "3".
 			    		m_Button01.setText(Double.toString(d1));
@@ -1496,8 +1497,8 @@ public class UnitConverter extends Activity{
             			if(strDot1 != null && !"".equals(strDot1.trim())){
             				// Leading zeros of the prefix are lost by parseInt, so they are
             				// rebuilt here. "5.0199999999999" has prefix "01": one '0' is kept,
-            				// and it becomes 5.02.
-            				for(int xPos=0; xPos < strDot1.length() && strDot1.charAt(xPos)=='0'; xPos++)
+            				// and it becomes 5.02. The last digit is the one incremented, never a zero kept.
+            				for(int xPos=0; xPos < strDot1.length()-1 && strDot1.charAt(xPos)=='0'; xPos++)
     	            			strZero += "0";
     	        			long d1 = Integer.parseInt(strDot1);
     	        			d1++;
@@ -1508,7 +1509,7 @@ public class UnitConverter extends Activity{
             			}
             			else{
 				    		long d1 = Integer.parseInt(strDot[0]);
-				    		d1++;
+				    		d1 += strDot[0].startsWith("-") ? -1 : 1;
 				    		m_Button01.setText(Double.toString(d1));
             			}
             			
@@ -1607,10 +1608,11 @@ public class UnitConverter extends Activity{
             // Source unit position. The input is converted again right away so the result follows
             // the new selection.
             m_index = pos;
-            // Same guard as the text watcher: bare "", "-" or "." would make parseDouble throw, so
-            // they only clear the result.
+            // Same guard as the text watcher: bare "", "-", "." or "-." would make parseDouble
+            // throw, so they only clear the result.
             if(!"".equals(m_EditText01.getText().toString().trim())
          		   &&!"-".equals(m_EditText01.getText().toString().trim())
+         		   &&!"-.".equals(m_EditText01.getText().toString().trim())
          		   &&!".".equals(m_EditText01.getText().toString().trim())){
              	   String str = m_EditText01.getText().toString();
              	   Translator(str);
@@ -1631,6 +1633,7 @@ public class UnitConverter extends Activity{
             m_index2 = pos;
             if(!"".equals(m_EditText01.getText().toString().trim())
            		   &&!"-".equals(m_EditText01.getText().toString().trim())
+           		   &&!"-.".equals(m_EditText01.getText().toString().trim())
            		   &&!".".equals(m_EditText01.getText().toString().trim())){
                	   String str = m_EditText01.getText().toString();
                	   Translator(str);
