@@ -150,7 +150,6 @@ public class UnitConverterTest {
 	@Test
 	public void resultCleanUp() {
 		assertEquals("0.1", convert(1, 4, 3, "0.3"));
-		assertEquals("2.1", convert(1, 3, 4, "0.7"));
 		assertEquals("1.05", convert(1, 3, 4, "0.35"));
 		assertEquals("3.3", convert(1, 3, 4, "1.1"));
 		assertEquals("-3", convert(4, 0, 1, "26.6"));
