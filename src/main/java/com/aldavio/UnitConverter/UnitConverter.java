@@ -47,11 +47,11 @@ public class UnitConverter extends Activity{
         setContentView(R.layout.main);
         
         //spinner1為選種單位類型，spinner2、spinner3用來選種細部單位
-        m_Spinner01 = (Spinner) findViewById(R.id.Spinner);
-        m_Spinner02 = (Spinner) findViewById(R.id.Spinner1);
-        m_Spinner03 = (Spinner) findViewById(R.id.Spinner2);
-        m_EditText01 = (EditText) findViewById(R.id.EditText01);
-        m_Button01 = (Button) findViewById(R.id.Button01);
+        m_Spinner01 = findViewById(R.id.Spinner);
+        m_Spinner02 = findViewById(R.id.Spinner1);
+        m_Spinner03 = findViewById(R.id.Spinner2);
+        m_EditText01 = findViewById(R.id.EditText01);
+        m_Button01 = findViewById(R.id.Button01);
         
         //Spinner選單
         InitialStr();

@@ -29,11 +29,11 @@ public class UnitConverterTest {
 	public void start() {
 		m_Controller = Robolectric.buildActivity(UnitConverter.class).setup();
 		UnitConverter activity = m_Controller.get();
-		m_Category = (Spinner) activity.findViewById(R.id.Spinner);
-		m_Input = (EditText) activity.findViewById(R.id.EditText01);
-		m_Source = (Spinner) activity.findViewById(R.id.Spinner1);
-		m_Target = (Spinner) activity.findViewById(R.id.Spinner2);
-		m_Result = (Button) activity.findViewById(R.id.Button01);
+		m_Category = activity.findViewById(R.id.Spinner);
+		m_Input = activity.findViewById(R.id.EditText01);
+		m_Source = activity.findViewById(R.id.Spinner1);
+		m_Target = activity.findViewById(R.id.Spinner2);
+		m_Result = activity.findViewById(R.id.Button01);
 		idle();
 	}
 
