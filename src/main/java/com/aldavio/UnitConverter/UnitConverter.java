@@ -122,8 +122,7 @@ public class UnitConverter extends Activity{
 	            			// A single '-' anywhere but position 0 is cut out. "12-" becomes "12".
 	            			String first = oldStr.substring(0, oldStr.lastIndexOf("-"));
 	    					String second = oldStr.substring((oldStr.lastIndexOf("-")+1), oldStr.length());
-	    					String str = first.concat(second);
-	    					oldStr = str;
+	    					oldStr = first.concat(second);
 	    					// No conversion here. This setText re-enters the watcher, and the
 	    					// nested afterTextChanged converts the cleaned string.
 	    					m_EditText01.setText(oldStr);
@@ -1559,8 +1558,7 @@ public class UnitConverter extends Activity{
     		// "-0". Two-character text is never touched.
     		String Str = m_Button01.getText().toString().substring(m_Button01.getText().toString().length()-2, m_Button01.getText().toString().length());
 	    	if(Str != null && Str.trim().equals(".0")){
-	    		String Str1 = m_Button01.getText().toString().substring(0, m_Button01.getText().toString().length()-2);
-	    		m_Button01.setText(Str1);
+	    		m_Button01.setText(m_Button01.getText().toString().substring(0, m_Button01.getText().toString().length()-2));
 	    	}
     	}
     }
@@ -1614,8 +1612,7 @@ public class UnitConverter extends Activity{
          		   &&!"-".equals(m_EditText01.getText().toString().trim())
          		   &&!"-.".equals(m_EditText01.getText().toString().trim())
          		   &&!".".equals(m_EditText01.getText().toString().trim())){
-             	   String str = m_EditText01.getText().toString();
-             	   Translator(str);
+             	   Translator(m_EditText01.getText().toString());
             }
             else{//沒輸入資料
             	m_Button01.setText("");
@@ -1635,8 +1632,7 @@ public class UnitConverter extends Activity{
            		   &&!"-".equals(m_EditText01.getText().toString().trim())
            		   &&!"-.".equals(m_EditText01.getText().toString().trim())
            		   &&!".".equals(m_EditText01.getText().toString().trim())){
-               	   String str = m_EditText01.getText().toString();
-               	   Translator(str);
+               	   Translator(m_EditText01.getText().toString());
             }
             else{//沒輸入資料
             	m_Button01.setText("");
