@@ -15,20 +15,17 @@ import android.widget.Toast;
 
 //單位轉換
 public class UnitConverter extends Activity{
-	/**
-	 * Spinner01 picks the category. Spinner02 picks the source unit and Spinner03 the target unit.
-	 */
-	private Spinner m_Spinner01;
-	private Spinner m_Spinner02;
-	private Spinner m_Spinner03;
+	private Spinner m_CategorySpinner;
+	private Spinner m_SourceSpinner;
+	private Spinner m_TargetSpinner;
 	private EditText m_EditText01;
 	private Button m_Button01;
-	private ArrayAdapter<String> adapter;
+	private ArrayAdapter<String> categoryAdapter;
 	/**
 	 * Rebuilt on each category change. It holds 9 entries for length and 5 for the other
 	 * categories.
 	 */
-	private ArrayAdapter<String> adapter1;
+	private ArrayAdapter<String> unitAdapter;
 	
 	//第一個下拉選單值
 	private String m_Str;
@@ -47,9 +44,9 @@ public class UnitConverter extends Activity{
         setContentView(R.layout.main);
         
         //spinner1為選種單位類型，spinner2、spinner3用來選種細部單位
-        m_Spinner01 = findViewById(R.id.Spinner);
-        m_Spinner02 = findViewById(R.id.Spinner1);
-        m_Spinner03 = findViewById(R.id.Spinner2);
+        m_CategorySpinner = findViewById(R.id.Spinner);
+        m_SourceSpinner = findViewById(R.id.Spinner1);
+        m_TargetSpinner = findViewById(R.id.Spinner2);
         m_EditText01 = findViewById(R.id.EditText01);
         m_Button01 = findViewById(R.id.Button01);
         
@@ -59,12 +56,12 @@ public class UnitConverter extends Activity{
         // that the selected item is the same object as the field.
         String str[] = {m_StrWeight, m_StrLength, m_StrArea, m_StrVolume, m_StrTemperature};
         //Android使用ArrayAdapter將一般數組（static）或是動態數組（dynamic）內的字符串連接到Spinner對象
-        adapter = new ArrayAdapter<String>(this,	android.R.layout.simple_spinner_item, str);//引用simple_spiner_item風格
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);	//下拉選單風格
-        m_Spinner01.setAdapter(adapter);//設置List給這個Spinner
-        m_Spinner01.setOnItemSelectedListener(new SpinnerSelectedListener());//點選第一個單位選項
-        m_Spinner02.setOnItemSelectedListener(new Spinner1SelectedListener());//點選第二個單位選項
-        m_Spinner03.setOnItemSelectedListener(new Spinner2SelectedListener());//點選第三個單位選項
+        categoryAdapter = new ArrayAdapter<String>(this,	android.R.layout.simple_spinner_item, str);//引用simple_spiner_item風格
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);	//下拉選單風格
+        m_CategorySpinner.setAdapter(categoryAdapter);//設置List給這個Spinner
+        m_CategorySpinner.setOnItemSelectedListener(new CategorySelectedListener());//點選第一個單位選項
+        m_SourceSpinner.setOnItemSelectedListener(new SourceSelectedListener());//點選第二個單位選項
+        m_TargetSpinner.setOnItemSelectedListener(new TargetSelectedListener());//點選第三個單位選項
         
         //TextWatcher為一個interface,{1.beforeTextChanged改變前執行, 2.onTextChanged改變時執行, 3.afterTextChanged改變後執行}
         m_EditText01.addTextChangedListener(new TextWatcher() {
@@ -1563,7 +1560,7 @@ public class UnitConverter extends Activity{
     	}
     }
     
-    private class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
+    private class CategorySelectedListener implements AdapterView.OnItemSelectedListener {
         public void onItemSelected(AdapterView<?> parent,View view, int pos, long id) {
             parent.setVisibility(View.VISIBLE);
             // This keeps the identical object from the adapter's array. Translator and the
@@ -1571,36 +1568,36 @@ public class UnitConverter extends Activity{
             m_Str = parent.getSelectedItem().toString();
             if(m_StrWeight ==  m_Str){
             	String str[] = {getString(R.string.w1), getString(R.string.w2), getString(R.string.w3), getString(R.string.w4), getString(R.string.w5)};
-            	adapter1 = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str);
+            	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str);
             }
             else if(m_StrLength ==  m_Str){
             	String str1[] = {getString(R.string.l1), getString(R.string.l2), getString(R.string.l3), getString(R.string.l4), getString(R.string.l5), getString(R.string.l6), getString(R.string.l7), getString(R.string.l8), getString(R.string.l9)};
-            	adapter1 = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str1);
+            	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str1);
             }
             else if(m_StrArea ==  m_Str){
             	String str2[] = {getString(R.string.a1), getString(R.string.a2), getString(R.string.a3), getString(R.string.a4), getString(R.string.a5)};
-            	adapter1 = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str2);
+            	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str2);
             }
             else if(m_StrVolume ==  m_Str){
             	String str3[] = {getString(R.string.v1), getString(R.string.v2), getString(R.string.v3), getString(R.string.v4), getString(R.string.v5)};
-            	adapter1 = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str3);
+            	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str3);
             }
             else if(m_StrTemperature ==  m_Str){
             	String str4[] = {getString(R.string.t1), getString(R.string.t2), getString(R.string.t3), getString(R.string.t4), getString(R.string.t5)};
-            	adapter1 = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str4);
+            	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str4);
             }
             // Both unit spinners get the same adapter, so m_index and m_index2 index one shared
             // list of the current category's units.
-            adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            m_Spinner02.setAdapter(adapter1);
-            m_Spinner03.setAdapter(adapter1);
+            unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            m_SourceSpinner.setAdapter(unitAdapter);
+            m_TargetSpinner.setAdapter(unitAdapter);
         }
         public void onNothingSelected(AdapterView<?> parent) {
          
         }
     }
     
-    private class Spinner1SelectedListener implements AdapterView.OnItemSelectedListener {
+    private class SourceSelectedListener implements AdapterView.OnItemSelectedListener {
         public void onItemSelected(AdapterView<?> parent,View view, int pos, long id) {
             parent.setVisibility(View.VISIBLE);
             // Source unit position. The input is converted again right away so the result follows
@@ -1623,7 +1620,7 @@ public class UnitConverter extends Activity{
         }
     }
     
-    private class Spinner2SelectedListener implements AdapterView.OnItemSelectedListener {
+    private class TargetSelectedListener implements AdapterView.OnItemSelectedListener {
         public void onItemSelected(AdapterView<?> parent,View view, int pos, long id) {
             parent.setVisibility(View.VISIBLE);
             // Target unit position, used as m_index2 by every table in Translator.
