@@ -28,15 +28,15 @@ public class UnitConverter extends Activity{
 	private ArrayAdapter<String> unitAdapter;
 	
 	//第一個下拉選單值
-	private String m_Str;
+	private String m_StrCategory;
 	//保存舊的輸入字串
 	private String m_oldInput;
 	//重量、長度、面積、體積、溫度
 	private String m_StrWeight, m_StrLength, m_StrArea, m_StrVolume, m_StrTemperature;
 	//來源單位選項值
-	private int m_index = 0;
+	private int m_sourceIndex = 0;
 	//目標單位選項值
-	private int m_index2 = 0;
+	private int m_targetIndex = 0;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class UnitConverter extends Activity{
 	 * 字串初始化: 將各類型轉換單位名稱存入字串
 	 * */
 	private void InitialStr(){
-		// These five instances are the ones every == comparison against m_Str is made with.
+		// These five instances are the ones every == comparison against m_StrCategory is made with.
 		// Re-reading them with getString after the spinner is filled would give different objects,
 		// and no category would match.
 		m_StrWeight = getString(R.string.u1);
@@ -172,15 +172,15 @@ public class UnitConverter extends Activity{
 	 * 單位之間轉換的判斷，利用單位下拉選單選項作為判別標準
 	 * */
     private void Translator(String str1){
-    	// Branches compare by reference, not by equals(). They match only while m_Str is the very
+    	// Branches compare by reference, not by equals(). They match only while m_StrCategory is the very
     	// String instance stored by InitialStr. That holds because the spinner holds those same
     	// objects and String.toString() returns the string itself.
-    	if(m_StrWeight == m_Str){
-	    	// Each row lists the factor from source unit m_index to each target m_index2. The rows
-	    	// are row 0 divided by row0[m_index]. Example: 2.5 in unit 0 to unit 2 gives 2500.0,
+    	if(m_StrWeight == m_StrCategory){
+	    	// Each row lists the factor from source unit m_sourceIndex to each target m_targetIndex. The rows
+	    	// are row 0 divided by row0[m_sourceIndex]. Example: 2.5 in unit 0 to unit 2 gives 2500.0,
 	    	// shown as "2500" after the trailing ".0" is stripped.
-	    	if(m_index == 0){// {1, 1e1, 1e3, 1e6, 1e9}
-	    		switch (m_index2){
+	    	if(m_sourceIndex == 0){// {1, 1e1, 1e3, 1e6, 1e9}
+	    		switch (m_targetIndex){
     				case 0 :
     					m_Button01.setText(str1);
     					break;
@@ -214,8 +214,8 @@ public class UnitConverter extends Activity{
     					break;
 	    		}
 	    	}
-	    	else if(1 == m_index){	// {1e-1, 1, 1e2, 1e5, 1e8}
-	    		switch (m_index2){
+	    	else if(1 == m_sourceIndex){	// {1e-1, 1, 1e2, 1e5, 1e8}
+	    		switch (m_targetIndex){
 	    			case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -249,8 +249,8 @@ public class UnitConverter extends Activity{
     					break;
 	    		}
 	    	}
-	    	else if(2 == m_index){// {1e-3, 1e-2, 1, 1e3, 1e6}
-	    		switch (m_index2){
+	    	else if(2 == m_sourceIndex){// {1e-3, 1e-2, 1, 1e3, 1e6}
+	    		switch (m_targetIndex){
 	    			case 0 :
 	    				{
 	    				Double d = Double.parseDouble(str1);
@@ -284,8 +284,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(3 == m_index){// {1e-6, 1e-5, 1e-3, 1, 1e3}
-	    		switch (m_index2){
+	    	else if(3 == m_sourceIndex){// {1e-6, 1e-5, 1e-3, 1, 1e3}
+	    		switch (m_targetIndex){
 	    			case 0 :
 	    				{
 	    				Double d = Double.parseDouble(str1);
@@ -319,8 +319,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(4 == m_index){// {1e-9, 1e-8, 1e-6, 1e-3, 1}
-	    		switch (m_index2){
+	    	else if(4 == m_sourceIndex){// {1e-9, 1e-8, 1e-6, 1e-3, 1}
+	    		switch (m_targetIndex){
 	    			case 0 :
 	    				{
 	    				Double d = Double.parseDouble(str1);
@@ -355,57 +355,57 @@ public class UnitConverter extends Activity{
 	    		}
 	    	}
     	}
-    	else if(m_StrLength == m_Str){
+    	else if(m_StrLength == m_StrCategory){
     		// Row 0 holds the factors from unit 0 to each unit. Every other row is row 0 divided
-    		// by row0[m_index]: row 6 is row 0 / 3e4, so 10/3 is written as 1/0.3. Adding a unit
+    		// by row0[m_sourceIndex]: row 6 is row 0 / 3e4, so 10/3 is written as 1/0.3. Adding a unit
     		// means adding a column to all nine rows and a new row. Example: 4 in unit 2 to unit 4
     		// gives 4 * 10 = 40.
-    		if(m_index == 0){// {1, 2, 300, 1e3, 3e3, 1e4, 3e4, 1e5, 1e6}
-	    		if(m_index2 == 0)
+    		if(m_sourceIndex == 0){// {1, 2, 300, 1e3, 3e3, 1e4, 3e4, 1e5, 1e6}
+	    		if(m_targetIndex == 0)
     				m_Button01.setText(str1);
-    			else if(1 == m_index2){
+    			else if(1 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 2;
     				m_Button01.setText(Double.toString(d));
     			}
-    			else if(2 == m_index2){
+    			else if(2 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 300;
     				m_Button01.setText(Double.toString(d));
     			}
-    			else if(3 == m_index2){
+    			else if(3 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 1e3;
     				m_Button01.setText(Double.toString(d));
     			}
-    			else if(4 == m_index2){
+    			else if(4 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 3e3;
     				m_Button01.setText(Double.toString(d));
     			}
-    			else if(5 == m_index2){
+    			else if(5 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 1e4;
     				m_Button01.setText(Double.toString(d));
     			}
-    			else if(6 == m_index2){
+    			else if(6 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 3e4;
     				m_Button01.setText(Double.toString(d));
     			}
-    			else if(7 == m_index2){
+    			else if(7 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 1e5;
     				m_Button01.setText(Double.toString(d));
     			}
-    			else if(8 == m_index2){
+    			else if(8 == m_targetIndex){
     				Double d = Double.parseDouble(str1);
     				d = d * 1e6;
     				m_Button01.setText(Double.toString(d));
     			}
     		}
-    		else if(1 == m_index){// {1/2, 1, 150, 5e2, 1.5e3, 5e3, 1.5e4, 5e4, 5e5}
-    			switch (m_index2){
+    		else if(1 == m_sourceIndex){// {1/2, 1, 150, 5e2, 1.5e3, 5e3, 1.5e4, 5e4, 5e5}
+    			switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -467,8 +467,8 @@ public class UnitConverter extends Activity{
 						break;
 					}
     		}
-    		else if(2 == m_index) {// {1/300, 1/150, 1, 10/3, 10, 100/3, 100, 1e3/3, 1e4/3}
-    			switch (m_index2){
+    		else if(2 == m_sourceIndex) {// {1/300, 1/150, 1, 10/3, 10, 100/3, 100, 1e3/3, 1e4/3}
+    			switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -530,8 +530,8 @@ public class UnitConverter extends Activity{
 						break;
     			}
     		}
-    		else if(3 == m_index){// {1/1000, 1/500, 3/10, 1, 3, 10, 30, 100, 1e3}
-    			switch (m_index2){
+    		else if(3 == m_sourceIndex){// {1/1000, 1/500, 3/10, 1, 3, 10, 30, 100, 1e3}
+    			switch (m_targetIndex){
 					case 0 :
 						{
 						Double d = Double.parseDouble(str1);
@@ -593,8 +593,8 @@ public class UnitConverter extends Activity{
 						break;
 					}
     		}
-    		else if(4 == m_index){// {1/3000, 1/1500, 1/10, 1/3, 1, 10/3, 10, 100/3, 1000/3}
-    			switch (m_index2){
+    		else if(4 == m_sourceIndex){// {1/3000, 1/1500, 1/10, 1/3, 1, 10/3, 10, 100/3, 1000/3}
+    			switch (m_targetIndex){
 					case 0 :
 						{
 						Double d = Double.parseDouble(str1);
@@ -656,8 +656,8 @@ public class UnitConverter extends Activity{
 						break;
 					}
     		}
-    		else if(5 == m_index){// {1e-4, 1/5e3, 3/1e2, 1/10, 3/10, 1, 3, 10, 1e2}
-    			switch (m_index2){
+    		else if(5 == m_sourceIndex){// {1e-4, 1/5e3, 3/1e2, 1/10, 3/10, 1, 3, 10, 1e2}
+    			switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -719,8 +719,8 @@ public class UnitConverter extends Activity{
 						break;
 					}
     		}
-    		else if(6 == m_index){// {1/3e4, 1/15e3, 1/1e2, 1/30, 1/10, 1/3, 1, 1/0.3, 1/0.03}
-    			switch (m_index2){
+    		else if(6 == m_sourceIndex){// {1/3e4, 1/15e3, 1/1e2, 1/30, 1/10, 1/3, 1, 1/0.3, 1/0.03}
+    			switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -788,8 +788,8 @@ public class UnitConverter extends Activity{
 						break;
 					}
     		}
-    		else if(7 == m_index){// {1/1e5, 2e-5, 3/1e3, 1/1e2, 3/1e2, 1/10, 3/10, 1, 1e1}
-    			switch (m_index2){
+    		else if(7 == m_sourceIndex){// {1/1e5, 2e-5, 3/1e3, 1/1e2, 3/1e2, 1/10, 3/10, 1, 1e1}
+    			switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -854,8 +854,8 @@ public class UnitConverter extends Activity{
 						break;
 					}
     		}
-    		else if(8 == m_index){// {1/1e6, 1/5e5, 3/1e4, 1/1e3, 3/1e3, 1/1e2, 3/1e2, 1/10, 1}
-    			switch (m_index2){
+    		else if(8 == m_sourceIndex){// {1/1e6, 1/5e5, 3/1e4, 1/1e3, 3/1e3, 1/1e2, 3/1e2, 1/10, 1}
+    			switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -921,11 +921,11 @@ public class UnitConverter extends Activity{
 					}
     		}
     	}
-    	else if(m_StrArea == m_Str){
+    	else if(m_StrArea == m_StrCategory){
 	    	// Same scheme as weight, with row 0 = {1, 1e2, 1e6, 1e4, 1.5e3}. Row 4 divides by
 	    	// 1500, so 1e6/1500 is written as 100/0.15.
-	    	if(m_index == 0){// {1, 1e2, 1e6, 1e4, 1.5e3}
-	    		switch (m_index2){
+	    	if(m_sourceIndex == 0){// {1, 1e2, 1e6, 1e4, 1.5e3}
+	    		switch (m_targetIndex){
     				case 0 :
     					m_Button01.setText(str1);
     					break;
@@ -959,8 +959,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(1 == m_index){	// {1e-2, 1, 1e4, 1e2, 15}
-	    		switch (m_index2){
+	    	else if(1 == m_sourceIndex){	// {1e-2, 1, 1e4, 1e2, 15}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -994,8 +994,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(2 == m_index){// {1e-6, 1e-4, 1, 1e-2, 1.5e-3}
-	    		switch (m_index2){
+	    	else if(2 == m_sourceIndex){// {1e-6, 1e-4, 1, 1e-2, 1.5e-3}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1029,8 +1029,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(3 == m_index){// {1e-4, 1e-2, 1e2, 1, 1.5e-1}
-	    		switch (m_index2){
+	    	else if(3 == m_sourceIndex){// {1e-4, 1e-2, 1e2, 1, 1.5e-1}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1064,8 +1064,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(4 == m_index){// {1/1500, 1/15, 100/0.15, 1/0.15, 1}
-	    		switch (m_index2){
+	    	else if(4 == m_sourceIndex){// {1/1500, 1/15, 100/0.15, 1/0.15, 1}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1100,11 +1100,11 @@ public class UnitConverter extends Activity{
 	    		}
 	    	}
     	}
-    	else if(m_StrVolume == m_Str){
+    	else if(m_StrVolume == m_StrCategory){
 	    	// Units 1 and 2 share a factor, and so do units 3 and 4. Converting inside either pair
 	    	// echoes the input unchanged.
-	    	if(m_index == 0){// {1, 1e3, 1e3, 1e6, 1e6}
-	    		switch (m_index2){
+	    	if(m_sourceIndex == 0){// {1, 1e3, 1e3, 1e6, 1e6}
+	    		switch (m_targetIndex){
     				case 0 :
     					m_Button01.setText(str1);
     					break;
@@ -1138,8 +1138,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(1 == m_index){	// {1e-3, 1, 1, 1e3, 1e3}
-	    		switch (m_index2){
+	    	else if(1 == m_sourceIndex){	// {1e-3, 1, 1, 1e3, 1e3}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1169,8 +1169,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(2 == m_index){// {1e-3, 1, 1, 1e3, 1e3}
-	    		switch (m_index2){
+	    	else if(2 == m_sourceIndex){// {1e-3, 1, 1, 1e3, 1e3}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1200,8 +1200,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(3 == m_index){// {1e-6, 1e-3, 1e-3, 1, 1}
-	    		switch (m_index2){
+	    	else if(3 == m_sourceIndex){// {1e-6, 1e-3, 1e-3, 1, 1}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1231,8 +1231,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(4 == m_index){// {1e-6, 1e-3, 1e-3, 1, 1}
-	    		switch (m_index2){
+	    	else if(4 == m_sourceIndex){// {1e-6, 1e-3, 1e-3, 1, 1}
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1267,8 +1267,8 @@ public class UnitConverter extends Activity{
 	    	// From the formulas, the temperature units are ordered 0 Fahrenheit, 1 Celsius, 2
 	    	// Kelvin, 3 Rankine, 4 Réaumur. Example: 212 °F to Celsius gives (212 - 32) * 5 / 9 =
 	    	// 100.
-	    	if(m_index == 0){//華氏 f = ((c * 9) / 5) + 32, Rankine = f + 459.67
-	    		switch (m_index2){
+	    	if(m_sourceIndex == 0){//華氏 f = ((c * 9) / 5) + 32, Rankine = f + 459.67
+	    		switch (m_targetIndex){
     				case 0 :
     					m_Button01.setText(str1);
     					break;
@@ -1302,8 +1302,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(1 == m_index){
-	    		switch (m_index2){
+	    	else if(1 == m_sourceIndex){
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1339,8 +1339,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(2 == m_index){
-	    		switch (m_index2){
+	    	else if(2 == m_sourceIndex){
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1374,8 +1374,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(3 == m_index){
-	    		switch (m_index2){
+	    	else if(3 == m_sourceIndex){
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1411,8 +1411,8 @@ public class UnitConverter extends Activity{
 						break;
 	    		}
 	    	}
-	    	else if(4 == m_index){
-	    		switch (m_index2){
+	    	else if(4 == m_sourceIndex){
+	    		switch (m_targetIndex){
     				case 0 :
     					{
     					Double d = Double.parseDouble(str1);
@@ -1565,28 +1565,28 @@ public class UnitConverter extends Activity{
             parent.setVisibility(View.VISIBLE);
             // This keeps the identical object from the adapter's array. Translator and the
             // branches below rely on that identity for their == comparisons.
-            m_Str = parent.getSelectedItem().toString();
-            if(m_StrWeight ==  m_Str){
+            m_StrCategory = parent.getSelectedItem().toString();
+            if(m_StrWeight ==  m_StrCategory){
             	String str[] = {getString(R.string.w1), getString(R.string.w2), getString(R.string.w3), getString(R.string.w4), getString(R.string.w5)};
             	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str);
             }
-            else if(m_StrLength ==  m_Str){
+            else if(m_StrLength ==  m_StrCategory){
             	String str1[] = {getString(R.string.l1), getString(R.string.l2), getString(R.string.l3), getString(R.string.l4), getString(R.string.l5), getString(R.string.l6), getString(R.string.l7), getString(R.string.l8), getString(R.string.l9)};
             	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str1);
             }
-            else if(m_StrArea ==  m_Str){
+            else if(m_StrArea ==  m_StrCategory){
             	String str2[] = {getString(R.string.a1), getString(R.string.a2), getString(R.string.a3), getString(R.string.a4), getString(R.string.a5)};
             	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str2);
             }
-            else if(m_StrVolume ==  m_Str){
+            else if(m_StrVolume ==  m_StrCategory){
             	String str3[] = {getString(R.string.v1), getString(R.string.v2), getString(R.string.v3), getString(R.string.v4), getString(R.string.v5)};
             	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str3);
             }
-            else if(m_StrTemperature ==  m_Str){
+            else if(m_StrTemperature ==  m_StrCategory){
             	String str4[] = {getString(R.string.t1), getString(R.string.t2), getString(R.string.t3), getString(R.string.t4), getString(R.string.t5)};
             	unitAdapter = new ArrayAdapter<String>(getBaseContext(),android.R.layout.simple_spinner_item, str4);
             }
-            // Both unit spinners get the same adapter, so m_index and m_index2 index one shared
+            // Both unit spinners get the same adapter, so m_sourceIndex and m_targetIndex index one shared
             // list of the current category's units.
             unitAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             m_SourceSpinner.setAdapter(unitAdapter);
@@ -1602,7 +1602,7 @@ public class UnitConverter extends Activity{
             parent.setVisibility(View.VISIBLE);
             // Source unit position. The input is converted again right away so the result follows
             // the new selection.
-            m_index = pos;
+            m_sourceIndex = pos;
             // Same guard as the text watcher: bare "", "-", "." or "-." would make parseDouble
             // throw, so they only clear the result.
             if(!"".equals(m_EditText01.getText().toString().trim())
@@ -1623,8 +1623,8 @@ public class UnitConverter extends Activity{
     private class TargetSelectedListener implements AdapterView.OnItemSelectedListener {
         public void onItemSelected(AdapterView<?> parent,View view, int pos, long id) {
             parent.setVisibility(View.VISIBLE);
-            // Target unit position, used as m_index2 by every table in Translator.
-            m_index2 = pos;
+            // Target unit position, used as m_targetIndex by every table in Translator.
+            m_targetIndex = pos;
             if(!"".equals(m_EditText01.getText().toString().trim())
            		   &&!"-".equals(m_EditText01.getText().toString().trim())
            		   &&!"-.".equals(m_EditText01.getText().toString().trim())
