@@ -113,21 +113,21 @@ public class UnitConverter extends Activity{
             			m_EditText01.setSelection(m_EditText01.getText().toString().length());
             		}
             		else{
-            			String oldStr = m_EditText01.getText().toString();
+            			String newStr = m_EditText01.getText().toString();
             			//負號不在開頭時將最後一個負號移除，否則進行轉換
-            			if(oldStr.contains("-") && oldStr.lastIndexOf("-")!=0){
+            			if(newStr.contains("-") && newStr.lastIndexOf("-")!=0){
 	            			// A single '-' anywhere but position 0 is cut out. "12-" becomes "12".
-	            			String first = oldStr.substring(0, oldStr.lastIndexOf("-"));
-	    					String second = oldStr.substring((oldStr.lastIndexOf("-")+1), oldStr.length());
-	    					oldStr = first.concat(second);
+	            			String first = newStr.substring(0, newStr.lastIndexOf("-"));
+	    					String second = newStr.substring((newStr.lastIndexOf("-")+1), newStr.length());
+	    					newStr = first.concat(second);
 	    					// No conversion here. This setText re-enters the watcher, and the
 	    					// nested afterTextChanged converts the cleaned string.
-	    					m_EditText01.setText(oldStr);
+	    					m_EditText01.setText(newStr);
             			}
             			else{
             				// Only text with no '-', or with '-' at position 0, reaches the
             				// converter from the watcher.
-            				Translator(oldStr);//單位之間轉換的判斷
+            				Translator(newStr);//單位之間轉換的判斷
             			}
             		} 
             	}
