@@ -1455,27 +1455,27 @@ public class UnitConverter extends Activity{
            		// Post-processing works on the displayed text. It runs only when the text has a
            		// '.', has no 'E' and does not end in '.'. Double.toString switches to E notation
            		// below 1e-3 and from 1e7 upward, so those results skip this rounding.
-           		int nineCount=0, nineCount2 = 0;
+           		int tailLength=0, nineRun = 0;
            		String strDot[] = m_Button01.getText().toString().split("\\.");
-    			// Scans the fraction from its last digit leftwards. nineCount is how many trailing
+    			// Scans the fraction from its last digit leftwards. tailLength is how many trailing
     			// digits come before the first 9 is met; it is 0 when the fraction ends in 9.
     			for(int i=0;i<strDot[1].length();i++){
     				if(strDot[1].trim().substring(strDot[1].length()-1-i, strDot[1].length()-i).equals("9"))
     					break;
-    				nineCount++;
+    				tailLength++;
     			}
-            	// nineCount2 is the length of the run of 9s that starts where the first loop
+            	// nineRun is the length of the run of 9s that starts where the first loop
             	// stopped, still moving leftwards.
-            	for(int i=nineCount; i<strDot[1].length(); i++){
+            	for(int i=tailLength; i<strDot[1].length(); i++){
             		if(!strDot[1].trim().substring(strDot[1].length()-1-i, strDot[1].length()-i).equals("9"))
             			break;
-            		nineCount2++;
+            		nineRun++;
             	}
             	// Rounding applies only to fractions longer than 11 digits. A whole-9 fraction
             	// rounds at any length above 11. A partial run needs more than 11 nines, so 12 or
             	// more.
             	if(strDot[1].length()>11){
-            		if(nineCount2 == strDot[1].length()){
+            		if(nineRun == strDot[1].length()){
 			    		// Integer.parseInt accepts only values in int range, so the integer part
 			    		// must fit in an int for this path.
 			    		long d1 = Integer.parseInt(strDot[0]);
@@ -1484,11 +1484,11 @@ public class UnitConverter extends Activity{
 			    		// ".0" step at the end then turns it into "3".
 			    		m_Button01.setText(Double.toString(d1));
             		}
-            		else if(nineCount2>11 && nineCount2 < strDot[1].length()){
+            		else if(nineRun>11 && nineRun < strDot[1].length()){
             			// Keeps the digits before the 9-run and drops the run and any digits after
-            			// it. For "1.29999999999994", nineCount is 1 and nineCount2 is 12, so
+            			// it. For "1.29999999999994", tailLength is 1 and nineRun is 12, so
             			// strDot1 is "2".
-            			String strDot1 = strDot[1].trim().substring(0, strDot[1].length()-nineCount2-nineCount);
+            			String strDot1 = strDot[1].trim().substring(0, strDot[1].length()-nineRun-tailLength);
             			String strZero = "";
             			if(strDot1 != null && !"".equals(strDot1.trim())){
             				// Leading zeros of the prefix are lost by parseInt, so they are
@@ -1517,30 +1517,30 @@ public class UnitConverter extends Activity{
     	if(m_Button01.getText().toString().trim().contains(".") 
         		&& !m_Button01.getText().toString().trim().contains("E") 
         			&& !m_Button01.getText().toString().trim().substring(m_Button01.getText().toString().length()-1, m_Button01.getText().toString().length()).equals(".")){
-       		// Same scan as for 9s. zeroCount counts trailing non-zero digits, and zeroCount2 the
+       		// Same scan as for 9s. tailLength counts trailing non-zero digits, and zeroRun the
        		// run of 0s before them. A partial run must exceed 9 zeros, not 11. Example:
-       		// "3.1000000000002" has zeroCount 1 and zeroCount2 11, and becomes "3.1".
-       		int zeroCount=0, zeroCount2 = 0;
+       		// "3.1000000000002" has tailLength 1 and zeroRun 11, and becomes "3.1".
+       		int tailLength=0, zeroRun = 0;
        		String strDot[] = m_Button01.getText().toString().split("\\.");
 			for(int i=0;i<strDot[1].length();i++){
 				if(strDot[1].trim().substring(strDot[1].length()-1-i, strDot[1].length()-i).equals("0"))
 					break;
-				zeroCount++;
+				tailLength++;
 			}
-        	for(int i=zeroCount; i<strDot[1].length(); i++){
+        	for(int i=tailLength; i<strDot[1].length(); i++){
         		if(!strDot[1].trim().substring(strDot[1].length()-1-i, strDot[1].length()-i).equals("0"))
         			break;
-        		zeroCount2++;
+        		zeroRun++;
         	}
         	if(strDot[1].length()>11){
-        		if(zeroCount2 == strDot[1].length()){
+        		if(zeroRun == strDot[1].length()){
 				    // A fraction of only zeros longer than 11 digits leaves just the integer part.
 				    m_Button01.setText(strDot[0]);
         		}
-        		else if(zeroCount2>9 && zeroCount2 < strDot[1].length()){
+        		else if(zeroRun>9 && zeroRun < strDot[1].length()){
         			// Digits after the zero run are dropped along with it. An empty prefix falls
         			// back to the integer part alone.
-        			String strDot1 = strDot[1].trim().substring(0, strDot[1].length()-zeroCount2-zeroCount);
+        			String strDot1 = strDot[1].trim().substring(0, strDot[1].length()-zeroRun-tailLength);
         			if(strDot1 == null || "".equals(strDot1.trim()))
         				m_Button01.setText(strDot[0]);
         			else
